@@ -1,0 +1,63 @@
+package com.example.youthentertainment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import feedstub.FeedServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start (README): the manifest's launcher activity on the stubs/ feed server (data file:
+ * -Dfeed.data, else stubs/data/feed.json); prints the rows and saves the window as target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+	@Test
+	public void start() throws Exception {
+		FeedServer feed = FeedServer.startProxied(new File(System.getProperty("feed.data", "stubs/data/feed.json")));
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Class<?> launcher = Class.forName(launch.getComponent().getClassName());
+		MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
+		ListView list = activity.findViewById(R.id.listview);
+		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
+		FeedTesting.runUntil(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (((ImageView) list.getChildAt(i).findViewById(R.id.text_id)).getDrawable().getConstantState() == placeholder) {
+					return false;
+				}
+			}
+			return list.getChildCount() > 0;
+		});
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			System.out.println("row " + i + ": " + ((TextView) row.findViewById(R.id.text_title)).getText()
+					+ " | " + ((TextView) row.findViewById(R.id.text_content)).getText());
+		}
+		View window = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(bitmap));
+		File png = new File("target/start.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("window saved as " + png.getAbsolutePath());
+		feed.stop();
+	}
+}

@@ -1,0 +1,97 @@
+package com.example.youthentertainment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.youthentertainment.utils.Progressbar;
+
+import feedstub.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailedeActivityTest {
+	private FeedServer feed;
+
+	@Before
+	public void startFeed() throws Exception {
+		feed = FeedServer.startProxied(new File("src/test/resources/feed/feed.json"));
+	}
+
+	@After
+	public void stopFeed() {
+		feed.stop();
+	}
+
+	private static DetailedeActivity open(String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedeActivity.class).putExtra("falg", id);
+		return Robolectric.buildActivity(DetailedeActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void showsTheArticleAndClosesTheLoadingDialog() throws Exception {
+		DetailedeActivity activity = open("11");
+		TextView title = activity.findViewById(R.id.title);
+		TextView content = activity.findViewById(R.id.nr);
+		ImageView image = activity.findViewById(R.id.imag);
+		Drawable placeholder = image.getDrawable();
+		assertTrue(Progressbar.mDialog.isShowing());
+
+		assertTrue(FeedTesting.runUntil(() -> image.getDrawable() != placeholder && !Progressbar.mDialog.isShowing()));
+		assertEquals("A1", title.getText().toString());
+		assertEquals("Hello world", content.getText().toString().trim());
+		assertNotSame(placeholder, image.getDrawable());
+	}
+
+	@Test
+	public void unknownArticleSaysThereIsNoData() throws Exception {
+		open("999");
+		assertTrue(FeedTesting.runUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(Progressbar.mDialog.isShowing());
+	}
+
+	@Test
+	public void noNetworkSaysSo() throws Exception {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		open("11");
+		assertTrue(FeedTesting.runUntil(() -> "无网络连接".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void backButtonFinishes() {
+		Activity activity = open("11");
+		activity.findViewById(R.id.r).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void longPressOnTheLoadingTextClosesTheDialog() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Progressbar.showRoundProcessDialog(activity);
+		assertTrue(Progressbar.mDialog.isShowing());
+		Progressbar.mDialog.findViewById(R.id.progressdialog_view_long).performLongClick();
+		assertFalse(Progressbar.mDialog.isShowing());
+	}
+}

@@ -1,0 +1,91 @@
+package com.example.youthentertainment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.youthentertainment.been.ListBeen;
+import com.example.youthentertainment.utils.Constant;
+import com.example.youthentertainment.utils.ZymGetJson;
+import com.example.youthentertainment.utils.ZymNetworking;
+
+import feedstub.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	private FeedServer feed;
+	private MainActivity activity;
+	private ListView list;
+
+	@Before
+	public void start() throws Exception {
+		feed = FeedServer.startProxied(new File("src/test/resources/feed/feed.json"));
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		list = activity.findViewById(R.id.listview);
+	}
+
+	@After
+	public void stopFeed() {
+		feed.stop();
+	}
+
+	/** The texts of each shown row's views with these ids, joined by "|". */
+	private List<String> rows(int... ids) throws Exception {
+		FeedTesting.runUntil(() -> list.getChildCount() > 0);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			StringBuilder row = new StringBuilder();
+			for (int id : ids) {
+				row.append(row.length() > 0 ? "|" : "").append(((TextView) list.getChildAt(i).findViewById(id)).getText());
+			}
+			rows.add(row.toString());
+		}
+		return rows;
+	}
+
+	@Test
+	public void newsListShowsCategorySixAndOpensTheTappedArticle() throws Exception {
+		assertEquals(List.of("A1|T1", "A2|T2"), rows(R.id.text_title, R.id.text_content));
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DetailedeActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("12", started.getStringExtra("falg"));
+	}
+
+	@Test
+	public void votePageCountsEachPhoneOnceAndFocusGoesBack() throws Exception {
+		activity.findViewById(R.id.r).performClick();
+		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tj1) != null));
+		assertEquals(List.of("C5|D5|票数：3", "C6|D6|票数：9"), rows(R.id.title1, R.id.ps1, R.id.ps4));
+
+		View vote = list.getChildAt(1).findViewById(R.id.tj1);
+		vote.performClick();
+		assertTrue(FeedTesting.runUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast())));
+		List<ListBeen> choices = new ZymGetJson().parsetp(new ZymNetworking().connServerForResult(Constant.TP_IP));
+		assertEquals("10", choices.get(1).conten);
+
+		vote.performClick();
+		assertTrue(FeedTesting.runUntil(() -> "不能重复投票".equals(ShadowToast.getTextOfLatestToast())));
+
+		activity.findViewById(R.id.l).performClick();
+		assertTrue(FeedTesting.runUntil(() -> list.getChildAt(0).findViewById(R.id.text_title) != null));
+	}
+}
