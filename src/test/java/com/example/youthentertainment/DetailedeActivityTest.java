@@ -2,7 +2,7 @@ package com.example.youthentertainment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,13 +55,12 @@ public class DetailedeActivityTest {
 		TextView title = activity.findViewById(R.id.title);
 		TextView content = activity.findViewById(R.id.nr);
 		ImageView image = activity.findViewById(R.id.imag);
-		Drawable placeholder = image.getDrawable();
-		assertTrue(Progressbar.mDialog.isShowing());
+		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
+		assertSame(Progressbar.mDialog, ShadowDialog.getLatestDialog());
 
-		assertTrue(FeedTesting.runUntil(() -> image.getDrawable() != placeholder && !Progressbar.mDialog.isShowing()));
+		assertTrue(FeedTesting.runUntil(() -> image.getDrawable().getConstantState() != placeholder && !Progressbar.mDialog.isShowing()));
 		assertEquals("A1", title.getText().toString());
 		assertEquals("Hello world", content.getText().toString().trim());
-		assertNotSame(placeholder, image.getDrawable());
 	}
 
 	@Test

@@ -72,6 +72,7 @@ public class MainActivityTest {
 
 	@Test
 	public void votePageCountsEachPhoneOnceAndFocusGoesBack() throws Exception {
+		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0));
 		activity.findViewById(R.id.r).performClick();
 		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tj1) != null));
 		assertEquals(List.of("C5|D5|票数：3", "C6|D6|票数：9"), rows(R.id.title1, R.id.ps1, R.id.ps4));
