@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class FeedServer {
+	private static final String JSON = "application/json; charset=utf-8";
+
 	private final File folder;
 	private final JSONArray articles;
 	private final JSONArray choices;
@@ -67,13 +69,13 @@ public class FeedServer {
 		Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
 		try {
 			if (name.equals("NewList.ashx") && "List".equals(query.get("cType"))) {
-				send(exchange, 200, "application/json; charset=utf-8", articles("catid", query.get("catid"), "id", "title", "inputtime", "thumb"));
+				send(exchange, 200, JSON, articles("catid", query.get("catid"), "id", "title", "inputtime", "thumb"));
 			} else if (name.equals("NewList.ashx") && "content".equals(query.get("cType"))) {
-				send(exchange, 200, "application/json; charset=utf-8", articles("id", query.get("cid"), "id", "title", "content", "thumb"));
+				send(exchange, 200, JSON, articles("id", query.get("cid"), "id", "title", "content", "thumb"));
 			} else if (name.equals("vote.ashx")) {
-				send(exchange, 200, "application/json; charset=utf-8", choices.toString());
+				send(exchange, 200, JSON, choices.toString());
 			} else if (name.equals("votDeal.ashx")) {
-				send(exchange, 200, "application/json; charset=utf-8", vote(query.get("usid"), query.get("phoneid")));
+				send(exchange, 200, JSON, vote(query.get("usid"), query.get("phoneid")));
 			} else {
 				File file = new File(folder, name);
 				if (file.isFile()) {

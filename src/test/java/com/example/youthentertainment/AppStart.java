@@ -1,5 +1,6 @@
 package com.example.youthentertainment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import feedstub.FeedServer;
 
@@ -33,8 +33,8 @@ public class AppStart {
 		FeedServer feed = FeedServer.startProxied(new File(System.getProperty("feed.data", "stubs/data/feed.json")));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-		MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher.asSubclass(MainActivity.class), launch).setup().get();
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 		ListView list = activity.findViewById(R.id.listview);
 		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
 		FeedTesting.runUntil(() -> {
@@ -45,10 +45,8 @@ public class AppStart {
 			}
 			return list.getChildCount() > 0;
 		});
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			System.out.println("row " + i + ": " + ((TextView) row.findViewById(R.id.text_title)).getText()
-					+ " | " + ((TextView) row.findViewById(R.id.text_content)).getText());
+		for (String row : FeedTesting.rows(list, R.id.text_title, R.id.text_content)) {
+			System.out.println("row: " + row);
 		}
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

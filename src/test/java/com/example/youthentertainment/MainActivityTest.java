@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.youthentertainment.been.ListBeen;
 import com.example.youthentertainment.utils.Constant;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,23 +44,10 @@ public class MainActivityTest {
 		feed.stop();
 	}
 
-	/** The texts of each shown row's views with these ids, joined by "|". */
-	private List<String> rows(int... ids) throws Exception {
-		FeedTesting.runUntil(() -> list.getChildCount() > 0);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			StringBuilder row = new StringBuilder();
-			for (int id : ids) {
-				row.append(row.length() > 0 ? "|" : "").append(((TextView) list.getChildAt(i).findViewById(id)).getText());
-			}
-			rows.add(row.toString());
-		}
-		return rows;
-	}
-
 	@Test
 	public void newsListShowsCategorySixAndOpensTheTappedArticle() throws Exception {
-		assertEquals(List.of("A1|T1", "A2|T2"), rows(R.id.text_title, R.id.text_content));
+		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0));
+		assertEquals(List.of("A1|T1", "A2|T2"), FeedTesting.rows(list, R.id.text_title, R.id.text_content));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent started = shadowOf(activity).getNextStartedActivity();
@@ -75,7 +60,7 @@ public class MainActivityTest {
 		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0));
 		activity.findViewById(R.id.r).performClick();
 		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tj1) != null));
-		assertEquals(List.of("C5|D5|票数：3", "C6|D6|票数：9"), rows(R.id.title1, R.id.ps1, R.id.ps4));
+		assertEquals(List.of("C5|D5|票数：3", "C6|D6|票数：9"), FeedTesting.rows(list, R.id.title1, R.id.ps1, R.id.ps4));
 
 		View vote = list.getChildAt(1).findViewById(R.id.tj1);
 		vote.performClick();
