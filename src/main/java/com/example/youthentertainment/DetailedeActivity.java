@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import com.example.youthentertainment.been.ListBeen;
 import com.example.youthentertainment.utils.AsynImageLoader;
 import com.example.youthentertainment.utils.BusinAgent;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -32,6 +34,7 @@ public class DetailedeActivity extends Activity {
 	private List<ListBeen> datas;
 	private String cType = "content",id;
 	private BusinAgent bus;
+	private Spanned content;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +84,10 @@ public class DetailedeActivity extends Activity {
 			@Override
 			protected void backResult(List<ListBeen> data) {
 				datas=data;
-				 // The data is stored in a field before the message is sent, because handleMessage
+				 // backResult runs on the worker thread, so the content's images are fetched here
+				 // through imgGetter; the main thread may not use the network.
+				 content=Html.fromHtml(data.get(0).conten,imgGetter,null);
+				 // The data is stored in fields before the message is sent, because handleMessage
 				 // reads it from there. Code 100 must match the case in handleMessage.
 				 handler.sendEmptyMessage(100);
 			}
@@ -99,8 +105,13 @@ public class DetailedeActivity extends Activity {
 			try {
 				url = new URL(source);
 				// Each image in the HTML is fetched here, synchronously, while Html.fromHtml runs
-				// on the handler's thread.
-				drawable = Drawable.createFromStream(url.openStream(), "");
+				// on the fetch's worker thread.
+				InputStream in = url.openStream();
+				try {
+					drawable = Drawable.createFromStream(in, "");
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				return null;
 			}
@@ -128,7 +139,7 @@ public class DetailedeActivity extends Activity {
 				
 					// append adds to the existing text, so a second message 100 would show the
 					// content twice.
-					nr.append(Html.fromHtml(datas.get(0).conten,imgGetter,null));//内容;
+					nr.append(content);//内容;
 					
 					new AsynImageLoader().loadDrawableFromNet(imag, datas.get(0).imasul);
 					

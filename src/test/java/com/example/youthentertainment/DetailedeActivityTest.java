@@ -11,6 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +51,11 @@ public class DetailedeActivityTest {
 
 	private static DetailedeActivity open(String id) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedeActivity.class).putExtra("falg", id);
-		return Robolectric.buildActivity(DetailedeActivity.class, intent).setup().get();
+		ActivityController<DetailedeActivity> controller = Robolectric.buildActivity(DetailedeActivity.class, intent);
+		// As on a device, an image fetched on the main thread is refused.
+		Html.ImageGetter getter = controller.get().imgGetter;
+		controller.get().imgGetter = source -> Looper.myLooper() == Looper.getMainLooper() ? null : getter.getDrawable(source);
+		return controller.setup().get();
 	}
 
 	@Test
@@ -60,7 +69,9 @@ public class DetailedeActivityTest {
 
 		assertTrue(FeedTesting.runUntil(() -> image.getDrawable().getConstantState() != placeholder && !Progressbar.mDialog.isShowing()));
 		assertEquals("A1", title.getText().toString());
-		assertEquals("Hello world", content.getText().toString().trim());
+		assertEquals("Hello world\uFFFC", content.getText().toString().trim());
+		ImageSpan inline = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0];
+		assertEquals(16, inline.getDrawable().getBounds().width());
 	}
 
 	@Test
@@ -87,10 +98,12 @@ public class DetailedeActivityTest {
 	}
 
 	@Test
-	public void longPressOnTheLoadingTextClosesTheDialog() {
+	public void longPressOnTheLoadingTextClosesTheDialog() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Progressbar.showRoundProcessDialog(activity);
 		assertTrue(Progressbar.mDialog.isShowing());
+		// The timer that closes the dialog after 60 s is counting.
+		assertTrue(FeedTesting.runUntil(() -> Progressbar.count > 0));
 		Progressbar.mDialog.findViewById(R.id.progressdialog_view_long).performLongClick();
 		assertFalse(Progressbar.mDialog.isShowing());
 	}

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.youthentertainment.been.ListBeen;
 import com.example.youthentertainment.utils.Constant;
+import com.example.youthentertainment.utils.Progressbar;
 import com.example.youthentertainment.utils.ZymGetJson;
 import com.example.youthentertainment.utils.ZymNetworking;
 
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +51,28 @@ public class MainActivityTest {
 		feed.stop();
 	}
 
+	/** Once the first row's thumbnail is cached, rebinding the rows is one refresh: no row starts another. */
+	private void rebindingCachedRowsRefreshesOnce(int imageId) throws Exception {
+		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
+		assertTrue(FeedTesting.runUntil(() -> ((ImageView) list.getChildAt(0).findViewById(imageId)).getDrawable().getConstantState() != placeholder));
+		BaseAdapter adapter = (BaseAdapter) list.getAdapter();
+		int[] refreshes = {0};
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				refreshes[0]++;
+			}
+		});
+		adapter.notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, refreshes[0]);
+	}
+
 	@Test
 	public void newsListShowsCategorySixAndOpensTheTappedArticle() throws Exception {
 		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0));
 		assertEquals(List.of("A1|T1", "A2|T2"), FeedTesting.rows(list, R.id.text_title, R.id.text_content));
+		rebindingCachedRowsRefreshesOnce(R.id.text_id);
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent started = shadowOf(activity).getNextStartedActivity();
@@ -61,6 +86,7 @@ public class MainActivityTest {
 		activity.findViewById(R.id.r).performClick();
 		assertTrue(FeedTesting.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tj1) != null));
 		assertEquals(List.of("C5|D5|票数：3", "C6|D6|票数：9"), FeedTesting.rows(list, R.id.title1, R.id.ps1, R.id.ps4));
+		rebindingCachedRowsRefreshesOnce(R.id.ima1);
 
 		View vote = list.getChildAt(1).findViewById(R.id.tj1);
 		vote.performClick();
@@ -70,6 +96,12 @@ public class MainActivityTest {
 
 		vote.performClick();
 		assertTrue(FeedTesting.runUntil(() -> "不能重复投票".equals(ShadowToast.getTextOfLatestToast())));
+
+		// A vote that gets no answer closes its loading dialog.
+		feed.stop();
+		vote.performClick();
+		assertTrue(FeedTesting.runUntil(() -> !Progressbar.mDialog.isShowing()));
+		feed = FeedServer.startProxied(new File("src/test/resources/feed/feed.json"));
 
 		activity.findViewById(R.id.l).performClick();
 		assertTrue(FeedTesting.runUntil(() -> list.getChildAt(0).findViewById(R.id.text_title) != null));

@@ -7,6 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,10 +18,9 @@ public class AsyncImageTask
 {
 
 	/**
-	 * This plain HashMap is written from worker threads and read on the caller thread without
-	 * locking.
+	 * Written from worker threads and read on the caller thread, so each access is synchronized.
 	 */
-	private Map<String, Drawable> imageMap = new HashMap<String, Drawable>();
+	private Map<String, Drawable> imageMap = Collections.synchronizedMap(new HashMap<String, Drawable>());
 
 	public Drawable loadImage(final int id, final String imageUrl,
 			final ImageCallback callback)

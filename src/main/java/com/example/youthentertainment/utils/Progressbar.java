@@ -27,8 +27,12 @@ public class Progressbar {
 	public static synchronized void showRoundProcessDialog(Context mContext){
 
 		//添加一个进度窗口
-		mDialog = new AlertDialog.Builder(mContext).create();
+		final AlertDialog dialog = mDialog = new AlertDialog.Builder(mContext).create();
 		mDialog.show();
+		// The first dialog starts the 60 s count; once it has run out, isTimer is false.
+		if (isTimer) {
+			new Thread(new TimerThread()).start();
+		}
 		Window w=mDialog.getWindow();
 		w.setContentView(R.layout.progressdialog_view);
 		//当长按后关闭进度框
@@ -37,9 +41,7 @@ public class Progressbar {
 			
 			@Override
 			public boolean onLongClick(View v) {
-				// Reads the static mDialog when pressed, which may be a newer dialog than the one
-				// clicked.
-				mDialog.dismiss();
+				dialog.dismiss();
 				return false;
 			}
 		});

@@ -104,9 +104,6 @@ public class HnBaseAdapter extends BaseAdapter
 		if (drawable != null)
 		{
 			holder.text_id.setImageDrawable(drawable);
-			// Refreshing here triggers getView again, which hits the cache and refreshes again, so
-			// each cached image call repeats the redraw loop.
-			notifyDataSetChanged();
 		}
 		else
 		{

@@ -108,9 +108,6 @@ public class TpBaseAdapter extends BaseAdapter
 		if (drawable != null)
 		{
 			holder.ima1.setImageDrawable(drawable);
-			// A cached image hit also triggers a full refresh, which binds again and refreshes
-			// again.
-			notifyDataSetChanged();
 		}
 		else
 		{
@@ -195,19 +192,19 @@ public class TpBaseAdapter extends BaseAdapter
 								Boolean isSuccess, String remark)
 						{
 							// Result codes map to messages: "0" means already voted, "1" success,
-							// "2" failure; any other value sends no message, and the progress
-							// dialog stays open.
-							if (data.equals("0"))
+							// "2" failure; any other value, or none (null) when the vote got no
+							// answer, shows no toast.
+							if ("0".equals(data))
 							{
 								// The callback may run off the UI thread, so the toast is posted
 								// through the handler.
 								TpBaseAdapter.this.handler.sendEmptyMessage(0);
 							}
-							else if (data.equals("1"))
+							else if ("1".equals(data))
 							{
 								TpBaseAdapter.this.handler.sendEmptyMessage(1);
 							}
-							else if (data.equals("2"))
+							else if ("2".equals(data))
 							{
 								TpBaseAdapter.this.handler.sendEmptyMessage(2);
 							}
