@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import feedstub.FeedServer;
@@ -36,10 +34,9 @@ public class AppStart {
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 		ListView list = activity.findViewById(R.id.listview);
-		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
 		FeedTesting.runUntil(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
-				if (((ImageView) list.getChildAt(i).findViewById(R.id.text_id)).getDrawable().getConstantState() == placeholder) {
+				if (!FeedTesting.loaded(list.getChildAt(i).findViewById(R.id.text_id))) {
 					return false;
 				}
 			}

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Html;
@@ -64,10 +63,9 @@ public class DetailedeActivityTest {
 		TextView title = activity.findViewById(R.id.title);
 		TextView content = activity.findViewById(R.id.nr);
 		ImageView image = activity.findViewById(R.id.imag);
-		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
 		assertSame(Progressbar.mDialog, ShadowDialog.getLatestDialog());
 
-		assertTrue(FeedTesting.runUntil(() -> image.getDrawable().getConstantState() != placeholder && !Progressbar.mDialog.isShowing()));
+		assertTrue(FeedTesting.runUntil(() -> FeedTesting.loaded(image) && !Progressbar.mDialog.isShowing()));
 		assertEquals("A1", title.getText().toString());
 		assertEquals("Hello world\uFFFC", content.getText().toString().trim());
 		ImageSpan inline = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0];

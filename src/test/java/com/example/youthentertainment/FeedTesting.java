@@ -3,6 +3,7 @@ package com.example.youthentertainment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** For the tests and the start: runs the main looper and reads the list's rows. */
+/** For the tests and the start: runs the main looper and reads the list's rows and images. */
 final class FeedTesting {
 	/** Runs the main looper, where the fetches' results arrive, until done holds (10 s at most). */
 	static boolean runUntil(BooleanSupplier done) throws InterruptedException {
@@ -22,6 +23,11 @@ final class FeedTesting {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the view shows a loaded image, not the wujiaz placeholder. */
+	static boolean loaded(ImageView image) {
+		return image.getDrawable().getConstantState() != image.getContext().getDrawable(R.drawable.wujiaz).getConstantState();
 	}
 
 	/** The texts of each shown row's views with these ids, joined by "|". */

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.youthentertainment.been.ListBeen;
@@ -53,8 +51,7 @@ public class MainActivityTest {
 
 	/** Once the first row's thumbnail is cached, rebinding the rows is one refresh: no row starts another. */
 	private void rebindingCachedRowsRefreshesOnce(int imageId) throws Exception {
-		Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.wujiaz).getConstantState();
-		assertTrue(FeedTesting.runUntil(() -> ((ImageView) list.getChildAt(0).findViewById(imageId)).getDrawable().getConstantState() != placeholder));
+		assertTrue(FeedTesting.runUntil(() -> FeedTesting.loaded(list.getChildAt(0).findViewById(imageId))));
 		BaseAdapter adapter = (BaseAdapter) list.getAdapter();
 		int[] refreshes = {0};
 		adapter.registerDataSetObserver(new DataSetObserver() {
