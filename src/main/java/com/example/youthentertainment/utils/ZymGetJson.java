@@ -18,13 +18,13 @@ public class ZymGetJson {
 	public static String rate;       //天气
 	
     /**
-     * Despite the name, url is JSON text holding an array. Any error stops parsing, and the items
-     * read so far are returned. The result is never null.
+     * json holds an array. Any error stops parsing, and the items read so far are returned. The
+     * result is never null.
      */
-    public List<ListBeen> parseJson(String url){
+    public List<ListBeen> parseJson(String json){
     	List<ListBeen> list=new ArrayList<ListBeen>();
         try {
-            JSONArray jsono=new JSONArray(url);
+            JSONArray jsono=new JSONArray(json);
             for (int i=0;i<jsono.length();i++){
                 ListBeen gd=new ListBeen();
                 JSONObject js = (JSONObject) jsono.get(i);
@@ -44,11 +44,11 @@ public class ZymGetJson {
     }
 
  
-    public List<Goods> parsesky(String url){
+    public List<Goods> parsesky(String json){
     	List<Goods> list=new ArrayList<Goods>();
         try {
              // The input is a JSON object, not an array.
-             JSONObject jsono= new JSONObject(url);
+             JSONObject jsono= new JSONObject(json);
             // Loops once per top-level key but always reads "weatherinfo". For example,
             // {"weatherinfo":{...}} yields one entry, and two top-level keys yield two identical
             // entries.
@@ -71,10 +71,10 @@ public class ZymGetJson {
     }
     
     
-    public List<ListBeen> parseNr(String url){
+    public List<ListBeen> parseNr(String json){
     	List<ListBeen> list=new ArrayList<ListBeen>();
         try {
-            JSONArray jsono=new JSONArray(url);
+            JSONArray jsono=new JSONArray(json);
             for (int i=0;i<jsono.length();i++){
             ListBeen gd=new ListBeen();
             JSONObject js=(JSONObject) jsono.get(i);
@@ -95,11 +95,11 @@ public class ZymGetJson {
      * Vote items are mapped into ListBeen fields: caption goes to title, detailurl to inputtime,
      * choiceid to ID, mUrl to imasul and pollnum to conten.
      */
-    public List<ListBeen> parsetp(String url){
+    public List<ListBeen> parsetp(String json){
     	List<ListBeen> list=new ArrayList<ListBeen>();
         try {
-        	System.out.println("URL:"+url);
-            JSONArray jsono=new JSONArray(url);
+        	System.out.println("URL:"+json);
+            JSONArray jsono=new JSONArray(json);
             for (int i=0;i<jsono.length();i++){
             ListBeen gd=new ListBeen();
             JSONObject js=(JSONObject) jsono.get(i);
@@ -122,11 +122,11 @@ public class ZymGetJson {
     /**
      * Returns the "success" value as a string, or null if parsing fails or the key is missing.
      */
-    public String parsetps(String url){
+    public String parsetps(String json){
     	String v = null;
         try {
-        	System.out.println("URL:"+url);
-        	JSONObject js=new JSONObject(url);
+        	System.out.println("URL:"+json);
+        	JSONObject js=new JSONObject(json);
             v=js.getString("success");
              System.out.println("JSON: "+v);
         } catch (Exception e) {
