@@ -28,7 +28,7 @@ public class DetailedeActivity extends Activity {
 
 	private TextView nr = null;//内容
 	private TextView title = null;//标题
-	private Button NavigateBackss = null,xq_pl=null;//详情 评论
+	private Button backButton = null,xq_pl=null;//详情 评论
 	private ImageView imag;
 	
 	private List<ListBeen> datas;
@@ -50,18 +50,18 @@ public class DetailedeActivity extends Activity {
 	private void init() {
 		nr = (TextView) findViewById(R.id.nr);
 		title = (TextView) findViewById(R.id.title);
-		NavigateBackss = (Button) findViewById(R.id.r);
+		backButton = (Button) findViewById(R.id.r);
 
 		xq_pl = (Button) findViewById(R.id.xq_pl);
 
-		NavigateBackss.setVisibility(View.VISIBLE);
+		backButton.setVisibility(View.VISIBLE);
 		title.setVisibility(View.VISIBLE);
 		id=getIntent().getStringExtra("falg");
 		
 		imag=(ImageView) findViewById(R.id.imag);
 		
 		// 点击返回链接
-		NavigateBackss.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -28,7 +28,7 @@ import java.util.Map;
 public class MainActivity extends Activity {
 
 	private PullLoadListView listview;
-	private Button l = null, r = null;//聚焦 活动
+	private Button newsButton = null, voteButton = null;//聚焦 活动
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,18 +43,18 @@ public class MainActivity extends Activity {
 	/** 初始化控件 **/
 	private void init() {
 		listview = (PullLoadListView) findViewById(R.id.listview);
-		l = (Button) findViewById(R.id.l);
-		r = (Button) findViewById(R.id.r);
-		l.setText(SlideMenuUtil.ITEM_JJ);
-		r.setText(SlideMenuUtil.ITEM_HD);
+		newsButton = (Button) findViewById(R.id.l);
+		voteButton = (Button) findViewById(R.id.r);
+		newsButton.setText(SlideMenuUtil.ITEM_JJ);
+		voteButton.setText(SlideMenuUtil.ITEM_HD);
 
-		l.setOnClickListener(new View.OnClickListener() {
+		newsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showNews();
 			}
 		});
-		r.setOnClickListener(new View.OnClickListener() {
+		voteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showVotes();
