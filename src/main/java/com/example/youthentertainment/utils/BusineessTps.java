@@ -20,8 +20,8 @@ public abstract class BusineessTps {
 	private ProgressDialog myProgressDialog; //等待进度提示
 	private Context context;
 
-	protected abstract void backResult(int type, String respone,
-			Boolean _IsSaveCache, String _FileName)  ;
+	protected abstract void backResult(int bCode, String data,
+			Boolean canRepeat, String strMessage)  ;
 	/**
 	 * 构造 其实就是两个ID信息： pid 手机ID ，uid 客户ID 
 	 * @param context

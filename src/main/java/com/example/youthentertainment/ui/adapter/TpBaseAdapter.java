@@ -81,9 +81,9 @@ public class TpBaseAdapter extends BaseAdapter
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// The button listener reads vlaue when clicked, so it must be updated on every bind or a
+		// The button listener reads position when clicked, so it must be updated on every bind or a
 		// reused row votes for the entry it showed before.
-		holder.vlaue = position;
+		holder.position = position;
 		// The tag lets the async image callback find this row's image view by position through the
 		// list.
 		holder.ima1.setTag(position);
@@ -160,7 +160,7 @@ public class TpBaseAdapter extends BaseAdapter
 		protected TextView ps2;
 		private ImageView ima1;
 		private ImageButton tj1;
-		int vlaue;
+		int position;
 
 		public ViewHolder(View v)
 		{
@@ -173,8 +173,8 @@ public class TpBaseAdapter extends BaseAdapter
 			title1.setTypeface(fontFace);
 			ps1.setTypeface(fontFace);
 
-			// The listener is attached once per inflated view; it reads vlaue at click time
-			// instead of capturing a position.
+			// The listener is attached once per inflated view; it reads the holder's position at
+			// click time instead of capturing one.
 			tj1.setOnClickListener(new View.OnClickListener()
 			{
 
@@ -182,10 +182,10 @@ public class TpBaseAdapter extends BaseAdapter
 				public void onClick(View v)
 				{
 					System.out.println("------------" + getPsdnIp() + "id"
-							+ newdata.get(vlaue).ID);
+							+ newdata.get(position).ID);
 					// The address lookup runs again here rather than reusing the printed value.
 					new BusineessTps(context, "", getPsdnIp(),
-							newdata.get(vlaue).ID)
+							newdata.get(position).ID)
 					{
 						@Override
 						protected void backResult(int code, String data,
