@@ -81,7 +81,7 @@ public class HnBaseAdapter extends BaseAdapter
 		// The image view is tagged with its position so the async callback can find it by tag; a
 		// recycled row gets the new position, so a late image for an old position finds no view.
 		holder.text_id.setTag(position);
-		ListBeen lb = (ListBeen) newdata.get(position);
+		ListBeen lb = newdata.get(position);
 		Drawable drawable = imageTask.loadImage(position, lb.imasul,
 				new AsyncImageTask.ImageCallback()
 				{

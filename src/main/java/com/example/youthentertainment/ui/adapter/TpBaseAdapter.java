@@ -87,7 +87,7 @@ public class TpBaseAdapter extends BaseAdapter
 		// The tag lets the async image callback find this row's image view by position through the
 		// list.
 		holder.ima1.setTag(position);
-		ListBeen lb = (ListBeen) newdata.get(position);
+		ListBeen lb = newdata.get(position);
 		Drawable drawable = imageTask.loadImage(position, lb.imasul,
 				new AsyncImageTask.ImageCallback()
 				{
@@ -142,7 +142,7 @@ public class TpBaseAdapter extends BaseAdapter
 					{
 						// The first match wins, so on a device with several interfaces the result
 						// depends on the order they are listed.
-						return ip.getHostAddress().toString();
+						return ip.getHostAddress();
 					}
 				}
 			}
