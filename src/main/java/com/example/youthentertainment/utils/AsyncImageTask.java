@@ -86,17 +86,17 @@ public class AsyncImageTask
 				ex.printStackTrace();
 				return null;
 			}
-			Drawable bitmap = null;
+			Drawable drawable = null;
 			try
 			{
 				inputStream = (InputStream) url.getContent();
-				bitmap = Drawable.createFromStream(inputStream, "src");
+				drawable = Drawable.createFromStream(inputStream, "src");
 			}
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
 			}
-			return bitmap;
+			return drawable;
 		}
 		finally
 		{

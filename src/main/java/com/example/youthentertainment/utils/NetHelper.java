@@ -28,7 +28,7 @@ public class NetHelper {
 			//没有连网
 			if(info==null){
 				// what codes: 100 means no active network, 101 means present but unavailable, and
-				// 180 sends 102 on any exception. The handler must not be null.
+				// 102 means the check threw. The handler must not be null.
 				msg.what=100;
 				handler.sendMessage(msg);
 			}
