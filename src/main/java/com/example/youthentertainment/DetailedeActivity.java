@@ -141,7 +141,7 @@ public class DetailedeActivity extends Activity {
 					// content twice.
 					nr.append(content);//内容;
 					
-					new AsynImageLoader().loadDrawableFromNet(imag, datas.get(0).imasul);
+					new AsynImageLoader().loadDrawableFromNet(imag, datas.get(0).imageUrl);
 					
 				break;
 					

@@ -21,13 +21,13 @@ public class ZymGetJsonTest {
 	@Test
 	public void parsersMapTheirFields() {
 		ListBeen item = json.parseJson("[{\"id\":7,\"title\":\"t\",\"inputtime\":\"when\",\"thumb\":\"u\"}]").get(0);
-		assertEquals("7|t|when|u", item.ID + "|" + item.title + "|" + item.inputtime + "|" + item.imasul);
+		assertEquals("7|t|when|u", item.ID + "|" + item.title + "|" + item.inputtime + "|" + item.imageUrl);
 
 		ListBeen article = json.parseNr("[{\"id\":8,\"title\":\"t\",\"content\":\"<p>c</p>\",\"thumb\":\"u\"}]").get(0);
-		assertEquals("8|t|<p>c</p>|u", article.ID + "|" + article.title + "|" + article.conten + "|" + article.imasul);
+		assertEquals("8|t|<p>c</p>|u", article.ID + "|" + article.title + "|" + article.conten + "|" + article.imageUrl);
 
 		ListBeen vote = json.parsetp("[{\"choiceid\":3,\"caption\":\"c\",\"detailurl\":\"d\",\"mUrl\":\"m\",\"pollnum\":12}]").get(0);
-		assertEquals("3|c|d|m|12", vote.ID + "|" + vote.title + "|" + vote.inputtime + "|" + vote.imasul + "|" + vote.conten);
+		assertEquals("3|c|d|m|12", vote.ID + "|" + vote.title + "|" + vote.inputtime + "|" + vote.imageUrl + "|" + vote.conten);
 
 		assertEquals("1", json.parsetps("{\"success\":\"1\"}"));
 

@@ -8,7 +8,7 @@ public class ListBeen
 	public String ID;
 	public String title;
 	public String inputtime;
-	public String imasul;
+	public String imageUrl;
 	public String conten;
 	public ListBeen(){
 		super();

@@ -33,7 +33,7 @@ public class ZymGetJson {
                 // id must be a JSON number. It is stored as its decimal string, e.g. 42 becomes
                 // "42".
                 gd.ID=""+js.getInt("id");
-                gd.imasul=js.getString("thumb");
+                gd.imageUrl=js.getString("thumb");
                 list.add(gd);
             }
         } catch (Exception e) {
@@ -81,7 +81,7 @@ public class ZymGetJson {
             gd.title=js.getString("title");
             gd.ID=""+js.getInt("id");
             gd.conten=js.getString("content");
-            gd.imasul=js.getString("thumb");
+            gd.imageUrl=js.getString("thumb");
             list.add(gd);
         }
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class ZymGetJson {
     
     /**
      * Vote items are mapped into ListBeen fields: caption goes to title, detailurl to inputtime,
-     * choiceid to ID, mUrl to imasul and pollnum to conten.
+     * choiceid to ID, mUrl to imageUrl and pollnum to conten.
      */
     public List<ListBeen> parsetp(String json){
     	List<ListBeen> list=new ArrayList<ListBeen>();
@@ -106,7 +106,7 @@ public class ZymGetJson {
             gd.title=js.getString("caption");
             gd.inputtime=js.getString("detailurl");
             gd.ID=""+js.getInt("choiceid");
-            gd.imasul=js.getString("mUrl");
+            gd.imageUrl=js.getString("mUrl");
             // getString turns a numeric pollnum into its string form, e.g. 7 becomes "7".
             gd.conten=js.getString("pollnum");
             list.add(gd);

@@ -82,7 +82,7 @@ public class HnBaseAdapter extends BaseAdapter
 		// recycled row gets the new position, so a late image for an old position finds no view.
 		holder.text_id.setTag(position);
 		ListBeen lb = newdata.get(position);
-		Drawable drawable = imageTask.loadImage(position, lb.imasul,
+		Drawable drawable = imageTask.loadImage(position, lb.imageUrl,
 				new AsyncImageTask.ImageCallback()
 				{
 					@Override

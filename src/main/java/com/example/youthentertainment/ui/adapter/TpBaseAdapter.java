@@ -88,7 +88,7 @@ public class TpBaseAdapter extends BaseAdapter
 		// list.
 		holder.ima1.setTag(position);
 		ListBeen lb = newdata.get(position);
-		Drawable drawable = imageTask.loadImage(position, lb.imasul,
+		Drawable drawable = imageTask.loadImage(position, lb.imageUrl,
 				new AsyncImageTask.ImageCallback()
 				{
 					@Override
