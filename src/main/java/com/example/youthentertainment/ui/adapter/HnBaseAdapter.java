@@ -80,7 +80,7 @@ public class HnBaseAdapter extends BaseAdapter
 
 		// The image view is tagged with its position so the async callback can find it by tag; a
 		// recycled row gets the new position, so a late image for an old position finds no view.
-		holder.text_id.setTag(position);
+		holder.image.setTag(position);
 		ListBeen lb = newdata.get(position);
 		Drawable drawable = imageTask.loadImage(position, lb.imageUrl,
 				new AsyncImageTask.ImageCallback()
@@ -103,13 +103,13 @@ public class HnBaseAdapter extends BaseAdapter
 				});
 		if (drawable != null)
 		{
-			holder.text_id.setImageDrawable(drawable);
+			holder.image.setImageDrawable(drawable);
 		}
 		else
 		{
 			// The placeholder shows until the background load ends; a failed load leaves it in
 			// place.
-			holder.text_id.setImageResource(R.drawable.wujiaz);
+			holder.image.setImageResource(R.drawable.wujiaz);
 		}
 		holder.topContentTextView.setText(newdata.get(position).inputtime);
 		holder.topTitleTextView.setText(newdata.get(position).title);
@@ -120,13 +120,13 @@ public class HnBaseAdapter extends BaseAdapter
 	{
 		protected TextView topTitleTextView;
 		protected TextView topContentTextView;
-		private ImageView text_id;
+		private ImageView image;
 
 		public ViewHolder(View v)
 		{
 			topTitleTextView = (TextView) v.findViewById(R.id.text_title);
 			topContentTextView = (TextView) v.findViewById(R.id.text_content);
-			text_id = (ImageView) v.findViewById(R.id.text_id);
+			image = (ImageView) v.findViewById(R.id.text_id);
 			// The family name is looked up at runtime; if it is not installed, Typeface.create
 			// falls back to the default font.
 			Typeface fontFace = Typeface.create("微软雅黑", Typeface.NORMAL);
